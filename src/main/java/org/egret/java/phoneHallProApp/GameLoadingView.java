@@ -1,0 +1,51 @@
+package org.egret.java.phoneHallProApp;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tellatra.hyyz.R;
+
+public class GameLoadingView extends RelativeLayout {
+    private ProgressBar bar;
+    private TextView tv;
+
+    public GameLoadingView(Context context) {
+        super(context);
+
+        ImageView imageMain = new ImageView(context);
+        imageMain.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageMain.setImageResource(R.drawable.androidloadbg1);
+        addView(imageMain);
+
+        tv = new TextView(context);
+        RelativeLayout.LayoutParams _tvParams = new RelativeLayout.LayoutParams(-1, 100);
+        _tvParams.setMargins(0, 1000, 0, 0);
+        tv.setLayoutParams(_tvParams);
+        tv.setGravity(17);
+        addView(tv);
+        tv.setText("检测资源更新中");
+    }
+
+    public void onProgress(float progress) {
+        int _percent = (int)progress;
+        tv.setText("资源更新中" + _percent + "%");
+    }
+
+    public void onGameZipUpdateProgress(float percent) {
+        int _percent = (int)percent;
+        tv.setText("资源更新中" + _percent + "%");
+        phoneHallProApp.insApp.removeLoadingView();
+    }
+
+    public void onGameZipUpdateError() {
+        System.out.println("onGameZipUpdateError");
+    }
+
+    public void onGameZipUpdateSuccess() {
+        System.out.println("onGameZipUpdateSuccess");
+
+    }
+}
