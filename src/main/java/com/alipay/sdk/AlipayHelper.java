@@ -53,7 +53,20 @@ public class AlipayHelper {
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();
 	}
+	/**
+	 * checkAccountIfExist blocks too; the answer returns through the handler as SDK_CHECK_FLAG.
+	 */
 	public void check() {
-		
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				PayTask payTask = new PayTask(activity);
+				Message msg = new Message();
+				msg.what = AlipayHandler.SDK_CHECK_FLAG;
+				msg.obj = payTask.checkAccountIfExist();
+				alipayHandler.sendMessage(msg);
+			}
+		}).start();
 	}
 }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.tellatra.hyyz.R;
 
-public class GameLoadingView extends RelativeLayout {
+import org.egret.runtime.EgretEngine;
+
+public class GameLoadingView extends RelativeLayout implements EgretEngine.LoadingListener {
     private ProgressBar bar;
     private TextView tv;
 

@@ -1,0 +1,21 @@
+package com.tools;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class ChannelUtil {
+	//渠道号: manifest中application的meta-data CHANNEL, 没有时为空
+	public static String getChannel(Context context) {
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA);
+			if (info.metaData != null && info.metaData.get("CHANNEL") != null) {
+				return String.valueOf(info.metaData.get("CHANNEL"));
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+}
