@@ -10,8 +10,9 @@ public class ChannelUtil {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
-			if (info.metaData != null && info.metaData.get("CHANNEL") != null) {
-				return String.valueOf(info.metaData.get("CHANNEL"));
+			Object channel = info.metaData == null ? null : info.metaData.get("CHANNEL");
+			if (channel != null) {
+				return String.valueOf(channel);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
