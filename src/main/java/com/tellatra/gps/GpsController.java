@@ -120,6 +120,8 @@ public class GpsController {
 		{
 	        sleepTimer.cancel(); 
 	        sleepTimer = null; 			
+	        // a timeout that the timer has already queued goes too
+	        handler.removeMessages(0);
 		}
 	}
 }

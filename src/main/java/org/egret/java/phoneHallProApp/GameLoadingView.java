@@ -39,15 +39,16 @@ public class GameLoadingView extends RelativeLayout implements EgretEngine.Loadi
     public void onGameZipUpdateProgress(float percent) {
         int _percent = (int)percent;
         tv.setText("资源更新中" + _percent + "%");
-        phoneHallProApp.insApp.removeLoadingView();
     }
 
     public void onGameZipUpdateError() {
         System.out.println("onGameZipUpdateError");
+        phoneHallProApp.insApp.removeLoadingView();
     }
 
     public void onGameZipUpdateSuccess() {
         System.out.println("onGameZipUpdateSuccess");
+        phoneHallProApp.insApp.removeLoadingView();
 
     }
 }

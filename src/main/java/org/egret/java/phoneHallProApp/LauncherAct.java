@@ -25,6 +25,7 @@ import com.tools.ChannelUtil;
 import com.tools.tools;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,6 +186,18 @@ public class LauncherAct extends Activity {
 		}
 		return version;
 	}
+
+	private boolean isSignedAsThisApp(String _apkpath) {
+		try {
+			PackageManager manager = this.getPackageManager();
+			PackageInfo apk = manager.getPackageArchiveInfo(_apkpath, PackageManager.GET_SIGNATURES);
+			PackageInfo own = manager.getPackageInfo(this.getPackageName(), PackageManager.GET_SIGNATURES);
+			return apk != null && own.packageName.equals(apk.packageName) && Arrays.equals(apk.signatures, own.signatures);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
 	
 	//下载安装包
 	public void downLoadApk(String _apkpath,String _ApkName){
@@ -207,6 +220,11 @@ public class LauncherAct extends Activity {
 
 			@Override
 			public void onSuccess(ResponseInfo<File> responseInfo) {
+				//安装包须与本应用同包名、同签名
+				if (!isSignedAsThisApp(responseInfo.result.getPath())) {
+					onFailure(null, "signature");
+					return;
+				}
 				Toast.makeText(LauncherAct.this, "下载成功，安装apk", Toast.LENGTH_LONG).show();
 				 Intent intent = new Intent(Intent.ACTION_VIEW);
 				 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -65,6 +67,18 @@ public class LauncherActTest {
 			Files.deleteIfExists(new File(SITE, path).toPath());
 		}
 		Files.deleteIfExists(APK.toPath());
+		downloadSignedWith("a1");
+	}
+
+	/** This app is signed with a1; the package that is downloaded is this app's, signed with the given key. */
+	private static void downloadSignedWith(String signature) {
+		PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+		PackageInfo own = shadowOf(manager).getInternalMutablePackageInfo("com.tellatra.hyyz");
+		own.signatures = new Signature[] {new Signature("a1")};
+		PackageInfo apk = new PackageInfo();
+		apk.packageName = own.packageName;
+		apk.signatures = new Signature[] {new Signature(signature)};
+		shadowOf(manager).setPackageArchiveInfo(APK.getPath(), apk);
 	}
 
 	private static void serve(String path, String content) throws Exception {
@@ -190,6 +204,17 @@ public class LauncherActTest {
 		serve("download/hyyz-abc.apk", "abc apk");
 		launch(new Intent());
 		assertInstalls("abc apk");
+	}
+
+	@Test
+	public void packageSignedByAnotherKeyIsNotInstalled() throws Exception {
+		network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+		serveVersion("2.0");
+		serve("download/hyyz.apk", "new apk");
+		downloadSignedWith("b2");
+		launch(new Intent());
+		dialogSaying("下载更新包出错,请检查网络连接");
+		assertTrue(leftApp.isEmpty());
 	}
 
 	@Test
