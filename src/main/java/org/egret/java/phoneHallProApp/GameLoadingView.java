@@ -1,6 +1,7 @@
 package org.egret.java.phoneHallProApp;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -23,22 +24,20 @@ public class GameLoadingView extends RelativeLayout implements EgretEngine.Loadi
         addView(imageMain);
 
         tv = new TextView(context);
-        RelativeLayout.LayoutParams _tvParams = new RelativeLayout.LayoutParams(-1, 100);
+        RelativeLayout.LayoutParams _tvParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 100);
         _tvParams.setMargins(0, 1000, 0, 0);
         tv.setLayoutParams(_tvParams);
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         addView(tv);
         tv.setText("检测资源更新中");
     }
 
     public void onProgress(float progress) {
-        int _percent = (int)progress;
-        tv.setText("资源更新中" + _percent + "%");
+        tv.setText("资源更新中" + (int) progress + "%");
     }
 
     public void onGameZipUpdateProgress(float percent) {
-        int _percent = (int)percent;
-        tv.setText("资源更新中" + _percent + "%");
+        tv.setText("资源更新中" + (int) percent + "%");
     }
 
     public void onGameZipUpdateError() {
