@@ -57,7 +57,7 @@ public class LauncherAct extends Activity {
 			mainActivity = this;
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.welcome);
-			mtipview = (TextView) findViewById(R.id.tiptext);
+			mtipview = findViewById(R.id.tiptext);
 			apkVersion = this.getVersion();
 			this.isNeedUpdate(apkVersion);
 		}
@@ -121,7 +121,7 @@ public class LauncherAct extends Activity {
 		channelID = ChannelUtil.getChannel(this);
 		try {
 			JSONObject _varJson = new JSONObject(_data);
-			JSONObject varobj = (JSONObject) _varJson.getJSONObject("android");
+			JSONObject varobj = _varJson.getJSONObject("android");
 			apkConfigVersion =varobj.getString("version");
 			updateUrl = varobj.getString("apkurl");
 			updateName = varobj.getString("apkName");
@@ -140,7 +140,7 @@ public class LauncherAct extends Activity {
 			} catch (JSONException e) {
 				
 			}
-			if(this.apkVersion.equals(this.apkConfigVersion)){
+			if(apkVersion.equals(apkConfigVersion)){
 				this.mtipview.setText("最新版本");
 				this.loadMainUI(1);
 				
@@ -150,7 +150,7 @@ public class LauncherAct extends Activity {
 					if(tools.isWifi(this)){
 						downLoadApk(updateUrl, updateName);
 					}else{
-						tipwifi();
+						tipWifi();
 					}
 			}
 			
@@ -176,8 +176,7 @@ public class LauncherAct extends Activity {
 		String version;
 		try {
 			PackageManager manager = this.getPackageManager();
-			PackageInfo info;
-			info = manager.getPackageInfo(this.getPackageName(), 0);
+			PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
 			version = info.versionName;
 
 		} catch (Exception e) {
@@ -200,11 +199,10 @@ public class LauncherAct extends Activity {
 	}
 	
 	//下载安装包
-	public void downLoadApk(String _apkpath,String _ApkName){
-		String path=_apkpath;//下载路径
+	public void downLoadApk(String _apkurl,String _apkname){
 		HttpUtils http = new HttpUtils();
-		String apkpath = "/sdcard/yuezhanGame/" + new File(_ApkName).getName();//下载路径，路径，是否启用断点续传，是否根据请求头决定文件名，下载回调
-		http.download(path, apkpath, false, true, new RequestCallBack<File>() {
+		String apkpath = "/sdcard/yuezhanGame/" + new File(_apkname).getName();//下载路径，路径，是否启用断点续传，是否根据请求头决定文件名，下载回调
+		http.download(_apkurl, apkpath, false, true, new RequestCallBack<File>() {
 			@Override
 			public void onStart() {
 				mtipview.setText("更新中,请稍后0%");
@@ -212,9 +210,7 @@ public class LauncherAct extends Activity {
 
 			@Override
 			public void onLoading(long total, long current, boolean isUploading) {
-				double _current = (1.0*current);
-				double _temp = (_current/total);
-				long _progress = (long)(Math.round(_temp*10000)/100.0);
+				long _progress = (long)(Math.round(1.0*current/total*10000)/100.0);
 				mtipview.setText("更新中,请稍后" + _progress + "%");
 			}
 
@@ -258,7 +254,7 @@ public class LauncherAct extends Activity {
 		});
 	}
 	
-	private void tipwifi(){
+	private void tipWifi(){
 		new AlertDialog.Builder(this)
 				.setTitle("系统提示")
 				.setMessage("当前不是wifi,是否继续更新版本")
