@@ -48,12 +48,12 @@ public class GpsController {
 		stopListener();
 		if(locationManager == null)
 			locationManager = (LocationManager)main.getSystemService(Context.LOCATION_SERVICE);
-		List<String> prodiverlist = locationManager.getProviders(true);
+		List<String> providerList = locationManager.getProviders(true);
 		// fall back to network when gps is not available
-		if(type == "gps" && prodiverlist.contains("gps") == false) type = "network";
+		if(type == "gps" && providerList.contains("gps") == false) type = "network";
 		providerType = type;
 		// If network is also unavailable, it reports at once with no fix.
-		if(type == "network" && prodiverlist.contains("network") == false) {
+		if(type == "network" && providerList.contains("network") == false) {
 			updateProvider(null);
 		}else {
 			locationListener = new LocationListener() {
