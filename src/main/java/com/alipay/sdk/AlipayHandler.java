@@ -33,7 +33,6 @@ public class AlipayHandler extends Handler{
 		case SDK_PAY_FLAG: {
 			// msg.obj must be the Map that payV2 returned; PayResult reads the status from it.
 			PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-			payResult.getResult();
 
 			String resultStatus = payResult.getResultStatus();
 			// resultStatus 为“9000”则代表支付成功，回传给界面的状态改为"0"
